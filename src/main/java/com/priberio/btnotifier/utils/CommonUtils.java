@@ -26,8 +26,8 @@ import java.util.TimeZone;
 public class CommonUtils {
 
     private static final String TAG_LOG = "logCat";
-    private static final String _EMAIL = "BLE Notifier";
-    private static final String _SUBJECT = "support@mail.example";
+    private static final String _EMAIL = "support@mail.example";
+    private static final String _SUBJECT = "BLE Notifier";
     private static final String PUBLISH_NAME = "Sample Publisher";
 
     //show thông báo ngắn
@@ -101,7 +101,7 @@ public class CommonUtils {
 
     public static void support(Context context) {
         Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-        Uri mailto = Uri.parse("mailto:?" + "SUBJECT=support@mail.example" + "&body=" + "&to=" + _EMAIL);
+        Uri mailto = Uri.parse("mailto:?" + "SUBJECT=" + _SUBJECT + "&body=" + "&to=" + _EMAIL);
         emailIntent.setData(mailto);
         context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
     }
@@ -141,8 +141,8 @@ public class CommonUtils {
     // Chuyển khoảng thời gian long -> chuỗi dễ đọc (giây, phút, giờ...)
     public static String getTimeDelay(long timeDaley) {
         // The long is a duration in milliseconds, formatted in GMT so the local zone offset does
-        // not shift the hours. HH wraps at 24, so whole days are lost: 90,061,000 ms (1 day 1 h 1
-        // min 1 s) gives "01:01:01".
+        // not shift it. HH wraps at 24, so the hours are counted from the duration itself:
+        // 90,061,000 ms (1 day 1 h 1 min 1 s) gives 25 hours, which reads "1 day".
         Date date = new Date(timeDaley);
         DateFormat format = new SimpleDateFormat("HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("gmt"));
@@ -150,7 +150,7 @@ public class CommonUtils {
         String[] xxx = format.format(date).split(":");
         // Example: 125,000 ms formats as 00:02:05. Only the 2 minutes are reported and the 5
         // seconds are dropped.
-        String time = resultTime(Integer.parseInt(xxx[0]), Integer.parseInt(xxx[1]), Integer.parseInt(xxx[2]));
+        String time = resultTime((int) (timeDaley / 3600000), Integer.parseInt(xxx[1]), Integer.parseInt(xxx[2]));
 
         return time;
     }
@@ -168,13 +168,13 @@ public class CommonUtils {
             } else if (gio <= 24) {
                 result = "" + gio + " hours";
             } else {
-                gio = gio % 24;
+                gio = gio / 24;
                 if (gio > 30) {
-                    gio = gio % 30;
+                    gio = gio / 30;
                     if (gio == 1) {
-                        result = gio + "month";
+                        result = gio + " month";
                     } else {
-                        result = gio + "months";
+                        result = gio + " months";
                     }
                 } else {
                     if (gio == 1) {
