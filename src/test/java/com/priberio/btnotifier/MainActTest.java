@@ -179,7 +179,7 @@ public class MainActTest {
         click(setting.findViewById(R.id.tv_policy));
         PolicyAct policy = Robolectric.buildActivity(PolicyAct.class, nextStarted()).setup().get();
         assertEquals("Privacy Policy", text(policy.getWindow().getDecorView(), R.id.tv_title));
-        assertTrue(text(policy.getWindow().getDecorView(), R.id.tv_policy).startsWith("Privacy Policy"));
+        assertTrue(text(policy.getWindow().getDecorView(), R.id.tv_policy).startsWith("BLE Notifier scans"));
         click(policy.findViewById(R.id.bt_back));
         assertTrue(policy.isFinishing());
 
