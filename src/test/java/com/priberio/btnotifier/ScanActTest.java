@@ -32,7 +32,6 @@ import com.priberio.btnotifier.utils.HistoryUtils;
 import com.priberio.btnotifier.view.activity.MainAct;
 import com.priberio.btnotifier.view.activity.ScanAct;
 import com.priberio.btnotifier.view.dialog.BillingDialog;
-import com.priberio.btnotifier.view.fragment.DetailFrag;
 import com.priberio.btnotifier.view.fragment.ScanerFrag;
 
 import org.junit.Before;
