@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -80,6 +82,15 @@ public class MainActTest {
 
     private Intent nextStarted() {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The picture Glide puts in the view; it loads on its own threads. */
+    private static Drawable loaded(ImageView image) throws InterruptedException {
+        for (int i = 0; i < 300 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return image.getDrawable();
     }
 
     /** The chosen intent inside a chooser. */
@@ -164,15 +175,12 @@ public class MainActTest {
         View setting = shown().getView();
 
         click(setting.findViewById(R.id.tv_intro));
-        IntroAct intro = Robolectric.buildActivity(IntroAct.class, nextStarted()).setup().get();
-        ViewPager pager = intro.findViewById(R.id.viewPager);
+        ActivityController<IntroAct> introScreen = Robolectric.buildActivity(IntroAct.class, nextStarted()).setup();
+        ViewPager pager = introScreen.get().findViewById(R.id.viewPager);
         assertEquals(4, pager.getAdapter().getCount());
-        ImageView image = pager.findViewById(R.id.image);
-        for (int i = 0; i < 300 && image.getDrawable() == null; i++) { // Glide loads on its own threads
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(image.getDrawable());
+        assertNotNull(loaded(pager.findViewById(R.id.image)));
+        IntroAct intro = introScreen.recreate().get(); // rotated: the page keeps its picture
+        assertNotNull(loaded(intro.findViewById(R.id.viewPager).findViewById(R.id.image)));
         click(intro.findViewById(R.id.btnSkip));
         assertTrue(intro.isFinishing());
 

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -55,6 +56,7 @@ public class ScanActTest {
     private static final String WATCH = "00:11:22:33:44:03";
     private Context context;
     private BluetoothAdapter adapter;
+    private ActivityController<ScanAct> controller;
     private ScanAct activity;
 
     @Before
@@ -66,7 +68,8 @@ public class ScanActTest {
         click(main.findViewById(R.id.bt_scaner));
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(ScanAct.class.getName(), scan.getComponent().getClassName());
-        activity = Robolectric.buildActivity(ScanAct.class, scan).setup().get();
+        controller = Robolectric.buildActivity(ScanAct.class, scan).setup();
+        activity = controller.get();
     }
 
     private static void click(View view) {
@@ -122,6 +125,10 @@ public class ScanActTest {
         assertTrue(fragment("HOMG_TAG") instanceof ScanerFrag);
         assertTrue(scanner().isShown());
         assertTrue(adapter.isDiscovering());
+
+        controller.pause().stop().destroy(); // left while discovering: no round ends and no scan follows
+        idle(20_000);
+        assertFalse(adapter.isDiscovering());
     }
 
     @Test
@@ -163,6 +170,10 @@ public class ScanActTest {
                 ((TextView) row(0).findViewById(R.id.tv_time)).getCompoundDrawables()[0]).getCreatedFromResId());
         assertEquals(0, level(row(0), R.id.iv_cell));
         assertEquals("Now", text(row(1), R.id.tv_time));
+
+        controller.pause().stop().destroy(); // left before the next round: no scan follows
+        idle(10_000);
+        assertFalse(adapter.isDiscovering());
     }
 
     @Test
@@ -238,6 +249,9 @@ public class ScanActTest {
             int band = 2 - (int) bubble.getY() / third;
             assertEquals(names[i], i, band);
         }
+        controller.pause().stop().restart().resume(); // away and back: the next round draws no second bubbles
+        idle(15_000);
+        assertEquals(3, radar.getChildCount());
 
         View near = radar.getChildAt(0);
         long now = SystemClock.uptimeMillis();
@@ -253,5 +267,11 @@ public class ScanActTest {
         idle(300);
         assertNull(fragment("DETECTOR_TAG"));
         assertTrue(scanner().isShown());
+
+        click(scanner().findViewById(R.id.iv_detector));
+        activity = controller.recreate().get(); // rotated on the radar: the scanner starts again
+        idle(0);
+        assertTrue(scanner().isShown());
+        assertTrue(adapter.isDiscovering());
     }
 }

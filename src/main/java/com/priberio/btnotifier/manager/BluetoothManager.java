@@ -24,6 +24,8 @@ public class BluetoothManager {
     private ICallback mCallback;
     private List<BluetoothDevices> devicesList;
     private int t = 0;
+    private Handler handler;
+    private boolean discoveryPending;
     /**
      * Discovery runs 10 seconds before being cancelled and reported as done.
      */
@@ -37,6 +39,7 @@ public class BluetoothManager {
     private void init(Context context) {
         mBlueAdapter = BluetoothAdapter.getDefaultAdapter();
         devicesList = new ArrayList<>();
+        handler = new Handler();
         register(context);
     }
 
@@ -69,7 +72,13 @@ public class BluetoothManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Only ACTION_FOUND is registered; one broadcast arrives per device found.
+            // The adapter turned on after scanAllDevices asked for it: discovery starts now.
+            if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action) && discoveryPending
+                    && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON) {
+                discoveryPending = false;
+                mBlueAdapter.startDiscovery();
+            }
+            // One ACTION_FOUND broadcast arrives per device found.
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                 BluetoothDevice bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 if (bluetoothDevice == null) {
@@ -112,9 +121,11 @@ public class BluetoothManager {
     }
 
     /**
-     * Turns the adapter on if needed, then starts discovery. The Handler binds to the calling
-     * thread's Looper, so call this from a thread that has one. A callback must be set before the
-     * delay ends. Each call posts its own timer and its own onScanDone.
+     * Turns the adapter on if needed, then starts discovery. Turning on is asynchronous, so when
+     * discovery cannot start yet it starts once the adapter reports STATE_ON. The Handler binds to
+     * the Looper of the thread that built this manager, so build it on a thread that has one. A
+     * callback must be set before the delay ends. Each call posts its own timer and its own
+     * onScanDone; stopScanDevices removes the ones still pending.
      */
     @SuppressLint("MissingPermission")
     public void scanAllDevices() {
@@ -122,8 +133,8 @@ public class BluetoothManager {
         if (!isTurnOnBluetooth()) {
             turnOnBluetooth();
         }
-        mBlueAdapter.startDiscovery();
-        new Handler().postDelayed(new Runnable() {
+        discoveryPending = !mBlueAdapter.startDiscovery();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 stopScanDevices();
@@ -138,6 +149,7 @@ public class BluetoothManager {
     private void register(Context context) {
         try {
             IntentFilter bluFoundIntent = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+            bluFoundIntent.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
             context.registerReceiver(receiverDevices, bluFoundIntent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,6 +172,8 @@ public class BluetoothManager {
     public void stopScanDevices() {
         if (mBlueAdapter == null) return;
         mBlueAdapter.cancelDiscovery();
+        discoveryPending = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.priberio.btnotifier.manager.AdmodManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -208,12 +209,14 @@ public class CommonUtils {
         try {
             InputStream is = ctx.getAssets().open(fileName);
             byte[] buffer = new byte[1024];
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-            // Reads 1 KB at a time until read() returns -1. Each chunk is decoded with the
-            // platform default charset.
+            // Reads 1 KB at a time until read() returns -1, then decodes all the bytes at once with
+            // the platform default charset, so no character is split between two chunks.
             for (int c = is.read(buffer); c > 0; c = is.read(buffer)) {
-                json += new String(buffer, 0, c);
+                bytes.write(buffer, 0, c);
             }
+            json = bytes.toString();
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,13 +224,18 @@ public class CommonUtils {
         return json;
     }
 
-    public static void playSimpleSound(Context context, int resourceId, MediaPlayer.OnCompletionListener listener) {
+    public static void playSimpleSound(Context context, int resourceId, final MediaPlayer.OnCompletionListener listener) {
         MediaPlayer player = MediaPlayer.create(context, resourceId);
         player.start();
         // A null listener still plays the sound, just with no completion callback. The player is
-        // started before the listener is attached.
-        if (listener == null) return;
-        player.setOnCompletionListener(listener);
+        // started before the listener is attached, and released once the sound ends.
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                if (listener != null) listener.onCompletion(mp);
+                mp.release();
+            }
+        });
     }
 
     public static void playVibrate(Context context, int milisecond){

@@ -50,7 +50,8 @@ public class ScanAct extends BaseActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initView builds and wires the fragments again each time, so the system re-creates none.
+        super.onCreate(null);
         setContentView(R.layout.activity_scan);
 
         initView();

@@ -221,10 +221,11 @@ public class DetectorFrag extends Fragment {
     public void onStop() {
         super.onStop();
         // Clearing the views makes the next drawing pass inflate new views into the layout that is
-        // current at that time.
+        // current at that time. The old views leave the frame, so none stays behind as a stale copy.
         for (Detector f : detectorList) {
             f.setView(null);
         }
+        frContent.removeAllViews();
         handler.removeCallbacks(rnLoadDetector);
     }
 }

@@ -18,8 +18,10 @@ import com.priberio.btnotifier.R;
 public class IntroFragment extends Fragment {
     @BindView(R.id.image)
     ImageView imageView;
+    private static final String KEY_IMAGE = "image";
     /**
-     * Drawable resource id loaded into imageView; the no-argument constructor leaves it 0.
+     * Drawable resource id loaded into imageView. It is kept in the arguments, so a fragment the
+     * system re-creates with the no-argument constructor reads it back.
      */
     private int image;
 
@@ -28,6 +30,9 @@ public class IntroFragment extends Fragment {
 
     public IntroFragment(int image) {
         this.image = image;
+        Bundle args = new Bundle();
+        args.putInt(KEY_IMAGE, image);
+        setArguments(args);
     }
 
     public static IntroFragment newInstance(int image) {
@@ -38,6 +43,7 @@ public class IntroFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_intro, container, false);
         ButterKnife.bind(this, v);
+        if (getArguments() != null) image = getArguments().getInt(KEY_IMAGE);
         // Disk and memory caching are both off, so each new view decodes the image again.
         Glide.with(getContext()).load(image).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
         return v;

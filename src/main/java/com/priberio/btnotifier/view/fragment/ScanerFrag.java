@@ -112,7 +112,7 @@ public class ScanerFrag extends BaseFragment {
 
     /**
      * Cycles "", ".", "..", "..." through dotCount 0..3, one step every 100 ms. It reschedules
-     * itself, so it runs until onDestroy removes the callback.
+     * itself, so it runs until onDestroy removes the callbacks.
      */
     private void excuteLoadingDot() {
         if (dotCount == 0) {
@@ -156,7 +156,7 @@ public class ScanerFrag extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handlerLoadingDot.removeCallbacks(rdLoadingDot);
+        handlerLoadingDot.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -197,8 +197,9 @@ public class ScanerFrag extends BaseFragment {
         adapter.updateList(manager.getBluetoothDevices());
         // Cleared so the next round starts with no devices seen.
         bluetoothDevices.clear();
-        // The next scan is requested 5 s later. The callback must be set by then.
-        new Handler().postDelayed(new Runnable() {
+        // The next scan is requested 5 s later, unless onDestroy runs first. The callback must be
+        // set by then.
+        handlerLoadingDot.postDelayed(new Runnable() {
             @Override
             public void run() {
                 callback.continueScan();
