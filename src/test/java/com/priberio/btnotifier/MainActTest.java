@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1, J2, J3, J10, J11 and J12 through the launcher activity and its tabs. */
+/** The launcher activity and its tabs: start, tab switches, back, history, settings and ad slots. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest {
     private static final long HOUR = 3600 * 1000;

@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.time.Duration;
 import java.util.List;
 
-/** J4 to J9 and the native ad slot of J12: the scanner, opened from the Devices tab. */
+/** The scanner, opened from the Devices tab: its list, rounds, detail, paywall, radar and native ad slot. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActTest {
     private static final String PHONE = "00:11:22:33:44:01";
