@@ -96,18 +96,18 @@ public class BaseActivity extends AppCompatActivity implements BottomNavigation.
     }
 
     @Override
-    public void onMenuItemSelect(int i, int i1, boolean b) {
-        // Only the second index is passed on.
-        selectItemBottom(i1);
+    public void onMenuItemSelect(int itemId, int position, boolean fromUser) {
+        // Only the position is passed on.
+        selectItemBottom(position);
     }
 
     /**
      * Does nothing here; subclasses override it to react to a bottom tab.
      */
-    protected void selectItemBottom(int i1) {
+    protected void selectItemBottom(int position) {
     }
 
     @Override
-    public void onMenuItemReselect(int i, int i1, boolean b) {
+    public void onMenuItemReselect(int itemId, int position, boolean fromUser) {
     }
 }
