@@ -55,8 +55,7 @@ public class CommonUtils {
 
     // Lấy về một Intent để chuyển màn hình
     public static Intent getIntent(Context context, Class<?> clazz) {
-        Intent intent = new Intent(context, clazz);
-        return intent;
+        return new Intent(context, clazz);
     }
 
     public static void showPolicy(Context context, Class<?> clazz) {
@@ -148,12 +147,10 @@ public class CommonUtils {
         DateFormat format = new SimpleDateFormat("HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("gmt"));
 
-        String[] xxx = format.format(date).split(":");
+        String[] hoursMinutesSeconds = format.format(date).split(":");
         // Example: 125,000 ms formats as 00:02:05. Only the 2 minutes are reported and the 5
         // seconds are dropped.
-        String time = resultTime((int) (timeDaley / 3600000), Integer.parseInt(xxx[1]), Integer.parseInt(xxx[2]));
-
-        return time;
+        return resultTime((int) (timeDaley / 3600000), Integer.parseInt(hoursMinutesSeconds[1]), Integer.parseInt(hoursMinutesSeconds[2]));
     }
 
     //get string time
@@ -197,9 +194,7 @@ public class CommonUtils {
         DateFormat format = new SimpleDateFormat("HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("gmt"));
 
-        String time = format.format(date);
-
-        return time;
+        return format.format(date);
     }
 
     public static String getJsonFromFile(Context ctx, String fileName) {

@@ -14,8 +14,8 @@ public class PermissionUtils {
      */
     public static boolean checkPermission(Context context, String permission){
         boolean result = true;
-        int write = ContextCompat.checkSelfPermission(context, permission);
-        if (write != PackageManager.PERMISSION_GRANTED) {
+        int state = ContextCompat.checkSelfPermission(context, permission);
+        if (state != PackageManager.PERMISSION_GRANTED) {
             result =  false;
         }
         return result;
