@@ -23,10 +23,6 @@ public class HistoryDevicesAdapter extends BaseAdapter {
     private Context context;
     private List<BluetoothDevices> bluetoothDevices;
     private ICallback callback;
-    private int fromX;
-    private int fromY;
-    private int toX;
-    private int toY;
 
     public void setCallback(ICallback callback) {
         this.callback = callback;
