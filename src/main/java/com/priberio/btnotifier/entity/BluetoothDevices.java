@@ -68,8 +68,8 @@ public class BluetoothDevices {
         isOnline = online;
     }
 
-    public void setTimeOff(long termOff) {
-        this.timeOff = termOff;
+    public void setTimeOff(long timeOff) {
+        this.timeOff = timeOff;
     }
 
     public boolean isOnline() {

@@ -23,7 +23,6 @@ public class BluetoothManager {
     private BluetoothAdapter mBlueAdapter;
     private ICallback mCallback;
     private List<BluetoothDevices> devicesList;
-    private int t = 0;
     private Handler handler;
     private boolean discoveryPending;
     /**
@@ -148,9 +147,9 @@ public class BluetoothManager {
      */
     private void register(Context context) {
         try {
-            IntentFilter bluFoundIntent = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-            bluFoundIntent.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-            context.registerReceiver(receiverDevices, bluFoundIntent);
+            IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+            filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+            context.registerReceiver(receiverDevices, filter);
         } catch (Exception e) {
             e.printStackTrace();
         }

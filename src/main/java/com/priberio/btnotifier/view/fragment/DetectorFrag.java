@@ -196,9 +196,9 @@ public class DetectorFrag extends Fragment {
         }
     }
 
-    private boolean isSamePosition(Detector fish) {
+    private boolean isSamePosition(Detector detector) {
         for (Detector f : detectorList) {
-            if (Math.abs(f.getToX() - fish.getToX()) <= ITEM_SIZE && Math.abs(f.getToY() - fish.getToY()) <= ITEM_SIZE) {
+            if (Math.abs(f.getToX() - detector.getToX()) <= ITEM_SIZE && Math.abs(f.getToY() - detector.getToY()) <= ITEM_SIZE) {
                 return true;
             }
         }
