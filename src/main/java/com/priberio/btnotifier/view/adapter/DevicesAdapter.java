@@ -55,7 +55,7 @@ public class DevicesAdapter extends BaseAdapter {
         devicesHolder.ivDevices.setImageResource(item.getImage());
 
         if (!item.isOnline()) {
-            level.setLevel(0);
+            level.setLevel(BluetoothDevices.LEVEL_0);
             devicesHolder.tvDistance.setText("> 35m");
             devicesHolder.tvTime.setText(CommonUtils.getTimeDelay(System.currentTimeMillis() - item.getTimeOff()) + " ago");
 

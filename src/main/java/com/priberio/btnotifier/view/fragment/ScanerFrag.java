@@ -98,7 +98,7 @@ public class ScanerFrag extends BaseFragment {
         tvTitle.setText(getString(R.string.txt_scaner));
         // The header's layout params need a fixed pixel height. WRAP_CONTENT and MATCH_PARENT are
         // negative constants and would make the panel taller than the screen.
-        heightPanel = getResources().getDisplayMetrics().heightPixels - ((RelativeLayout.LayoutParams) rlHeader.getLayoutParams()).height;
+        heightPanel = getResources().getDisplayMetrics().heightPixels - rlHeader.getLayoutParams().height;
         bluetoothDevices = new ArrayList<>();
         excuteScanning();
         initSlidePanel();
